@@ -13,7 +13,8 @@ unpack() { # list file, classes folder; prints each unpacked folder
   local list=$1 out=$2 aar dir
   [ -s "$list" ] || return 0
   for aar in $(tr ':' ' ' < "$list"); do
-    dir="$aars/$(basename "$aar" .aar)"
+    # <group's last part>-<file>: two artifacts may share a file name (lifecycle and core runtime)
+    dir="$aars/$(basename "$(dirname "$(dirname "$(dirname "$aar")")")")-$(basename "$aar" .aar)"
     if [ ! -d "$dir" ]; then
       mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
     fi

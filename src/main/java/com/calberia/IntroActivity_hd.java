@@ -109,6 +109,7 @@ public class IntroActivity_hd extends  MaterialIntroActivity {
 
 
         super.onFinish();
+        getSharedPreferences("MyPrefs", MODE_PRIVATE).edit().putBoolean("intro", true).apply();
         Loger_hd.print("mainactivity calling from onFinish method");
         startActivity(new Intent(getApplicationContext(),MainActivity_hd.class));
 

@@ -53,7 +53,6 @@ import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.calberia.Appdata_hd;
-import com.calberia.ScrollableTabsActivity_hd;
 import com.calberia.playhdvideo.R;
 import com.calberia.playhdvideo.adapter.wp_ImageRecycerAdapter;
 import com.calberia.playhdvideo.models.wp_ImageFileModel;
@@ -619,7 +618,7 @@ public class wp_MainActivity extends AppCompatActivity implements View.OnClickLi
         }
 
         if (id == R.id.btn_Saved_Stories) {
-            Intent savedImageIntent = new Intent(wp_MainActivity.this, ScrollableTabsActivity_hd.class);
+            Intent savedImageIntent = new Intent(wp_MainActivity.this, wp_SavedGrideViewActivity.class);
             startActivity(savedImageIntent);
         }
 

@@ -99,6 +99,7 @@ public class wp_RecentVideosFragment extends Fragment implements wp_ImageGridRec
 
         videoAdapter = new wp_VideoGridRecycerAdapter(getActivity(),videoModels, 323);
         recyclerView.setAdapter(videoAdapter);
+        videoAdapter.setOnItemLongClickListener(this);
         return rootView;
     }
 

@@ -61,8 +61,8 @@ public class wp_SavedImagesFragment extends Fragment implements wp_ImageGridRecy
     boolean unusedFlag = false;
     String storageSubPath = "";
     /**
-     * storageSubPath is "" when this field is set, so this is the external storage root itself,
-     * not a folder inside it.
+     * Starts as the external storage root (storageSubPath is ""); fetchImageLocationAndName points
+     * it at the app folder "/<app_name>/" that saves go to.
      */
     File baseDirectory = new File(Environment.getExternalStorageDirectory() + storageSubPath);
 
@@ -115,7 +115,7 @@ public class wp_SavedImagesFragment extends Fragment implements wp_ImageGridRecy
         String state = Environment.getExternalStorageState();
         if (Environment.MEDIA_MOUNTED.equals(state)) {
             String dirName = "/" + getResources().getString(R.string.app_name) + "/";
-            new File(Environment.getExternalStorageDirectory() + dirName);
+            baseDirectory = new File(Environment.getExternalStorageDirectory() + dirName);
             this.imageDirectory = new File(baseDirectory + File.separator);
             Log.e("file location", this.imageDirectory.toString());
         } else {
@@ -259,8 +259,8 @@ public class wp_SavedImagesFragment extends Fragment implements wp_ImageGridRecy
 
         Intent emailIntent = new Intent();
         emailIntent.setType("text/plain");
-        emailIntent.putExtra("android.intent.extra_hd.SUBJECT", "playhdvideo");
-        emailIntent.putExtra("android.intent.extra_hd.TEXT", "\n" + resources.getString(R.string.share_subject) + "\n\nhttps://play.google.com/store/apps/details?id=" + appContext.getPackageName() + " \n\n");
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, "playhdvideo");
+        emailIntent.putExtra(Intent.EXTRA_TEXT, "\n" + resources.getString(R.string.share_subject) + "\n\nhttps://play.google.com/store/apps/details?id=" + appContext.getPackageName() + " \n\n");
 
         final Intent emailIntent1 = new Intent(android.content.Intent.ACTION_SEND);
         emailIntent1.setType("text/plain");
@@ -279,12 +279,12 @@ public class wp_SavedImagesFragment extends Fragment implements wp_ImageGridRecy
                     info.activityInfo.name));
             intent.setAction(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            intent.putExtra("android.intent.extra_hd.SUBJECT", "playhdvideo");
-            intent.putExtra("android.intent.extra_hd.TEXT", "\n" + resources.getString(R.string.share_subject) + "\n\nhttps://play.google.com/store/apps/details?id=" + appContext.getPackageName() + "\n\n");
+            intent.putExtra(Intent.EXTRA_SUBJECT, "playhdvideo");
+            intent.putExtra(Intent.EXTRA_TEXT, "\n" + resources.getString(R.string.share_subject) + "\n\nhttps://play.google.com/store/apps/details?id=" + appContext.getPackageName() + "\n\n");
             intents.add(new LabeledIntent(intent, packageName, info.loadLabel(pm), info.icon));
         }
         // Passes the per-app intents to the chooser as an array.
-        extraIntent.putExtra("android.intent.extra_hd.INITIAL_INTENTS", intents.toArray(new LabeledIntent[intents.size()]));
+        extraIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intents.toArray(new LabeledIntent[intents.size()]));
 
         startActivity(extraIntent);
     }

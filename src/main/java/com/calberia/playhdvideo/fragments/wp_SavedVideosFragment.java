@@ -51,7 +51,7 @@ public class wp_SavedVideosFragment extends Fragment implements wp_ImageGridRecy
     wp_VideoGridRecycerAdapter adapter;
     String storageSubPath="";
     /**
-     * storageSubPath is "", so this is the external storage root.
+     * Starts as the external storage root; fetchImageLocationAndName points it at the app folder.
      */
     File baseDirectory = new File(Environment.getExternalStorageDirectory()+storageSubPath);
 
@@ -97,6 +97,7 @@ public class wp_SavedVideosFragment extends Fragment implements wp_ImageGridRecy
         // Each call creates a new adapter and drops any selection.
         adapter = new wp_VideoGridRecycerAdapter(getActivity(),fileModels, 195);
         gridRecyclerView.setAdapter(adapter);
+        adapter.setOnItemLongClickListener(this);
     }
 
     /**
@@ -107,7 +108,7 @@ public class wp_SavedVideosFragment extends Fragment implements wp_ImageGridRecy
         String state = Environment.getExternalStorageState();
         if (Environment.MEDIA_MOUNTED.equals(state)) {
             String dirName="/"+getResources().getString(R.string.app_name)+"/";
-            new File(Environment.getExternalStorageDirectory()+dirName);
+            baseDirectory = new File(Environment.getExternalStorageDirectory()+dirName);
             this.videoDirectory = new File(baseDirectory+ File.separator);
             Log.e("file location",this.videoDirectory.toString());
         } else {
@@ -236,8 +237,8 @@ public class wp_SavedVideosFragment extends Fragment implements wp_ImageGridRecy
         emailIntent.setType("text/plain");
         // Read once and used both for the chooser intent and for each per-app intent.
         final String appName = getString(R.string.app_name);
-        emailIntent.putExtra("android.intent.extra_hd.SUBJECT", appName );
-        emailIntent.putExtra("android.intent.extra_hd.TEXT", "\n"+resources.getString(R.string.share_subject) + "\n\nhttps://play.google.com/store/apps/details?id=" +getActivity().getPackageName() + " \n\n");
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, appName );
+        emailIntent.putExtra(Intent.EXTRA_TEXT, "\n"+resources.getString(R.string.share_subject) + "\n\nhttps://play.google.com/store/apps/details?id=" +getActivity().getPackageName() + " \n\n");
 
         final Intent emailIntent1 = new Intent(android.content.Intent.ACTION_SEND);
         emailIntent1.setType("text/plain");
@@ -254,11 +255,11 @@ public class wp_SavedVideosFragment extends Fragment implements wp_ImageGridRecy
                     info.activityInfo.name));
             intent.setAction(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            intent.putExtra("android.intent.extra_hd.SUBJECT", appName);
-            intent.putExtra("android.intent.extra_hd.TEXT", "\n"+resources.getString(R.string.share_subject) + "\n\nhttps://play.google.com/store/apps/details?id=" +getActivity().getPackageName() + "\n\n");
+            intent.putExtra(Intent.EXTRA_SUBJECT, appName);
+            intent.putExtra(Intent.EXTRA_TEXT, "\n"+resources.getString(R.string.share_subject) + "\n\nhttps://play.google.com/store/apps/details?id=" +getActivity().getPackageName() + "\n\n");
             intents.add(new LabeledIntent(intent, packageName, info.loadLabel(pm), info.icon));
         }
-        extraIntent.putExtra("android.intent.extra_hd.INITIAL_INTENTS", intents.toArray(new LabeledIntent[intents.size()]));
+        extraIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intents.toArray(new LabeledIntent[intents.size()]));
 
         startActivity(extraIntent);
     }
