@@ -4,6 +4,7 @@ import static com.calberia.HdTesting.texts;
 import static com.calberia.HdTesting.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +34,7 @@ public class IntroActivity_hdTest {
         AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(notice.isShowing());
         assertTrue(shadowOf(notice).getMessage().toString().contains("CANNOT be\ndownloaded"));
-        assertEquals(null, shadowOf(intro).getNextStartedActivity());
+        assertNull(shadowOf(intro).getNextStartedActivity());
 
         View screen = intro.getWindow().getDecorView();
         List<String> titles = new ArrayList<>();
