@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
 
 import com.calberia.playhdvideo.activity.wp_RecentImageGalleryActivity;
 import com.calberia.playhdvideo.activity.wp_SavedImageGalleryActivity;
@@ -26,6 +28,8 @@ public class GalleryTest extends WpTestBase {
     static <T extends Activity> T open(Class<T> gallery) {
         Intent intent = new Intent().putExtra("fileName", "a.jpg").putExtra("filePosition", 0);
         T activity = Robolectric.buildActivity(gallery, intent).setup().get();
+        // The slider moves on by itself from a timer thread; stop it, then run what it already queued.
+        ((SliderLayout) activity.findViewById(R.id.slider)).stopAutoCycle();
         idle();
         return activity;
     }
@@ -40,12 +44,37 @@ public class GalleryTest extends WpTestBase {
         return new File(folder, ((SliderLayout) gallery.findViewById(R.id.slider)).getCurrentSlider().getDescription());
     }
 
+    /**
+     * Swipes once round the three slides to the second one and deletes it, then checks that SHARE on every
+     * remaining slide sends that slide's own file.
+     */
+    static void deleteSecondThenShareEach(Activity gallery, File folder) {
+        SliderLayout slider = gallery.findViewById(R.id.slider);
+        slider.setCurrentPosition(0);
+        for (int i = 0; i < 4; i++) {
+            slider.moveNextPosition(false);
+        }
+        assertEquals(1, slider.getCurrentPosition());
+        File deleted = current(gallery, folder);
+        gallery.findViewById(R.id.action_delete).performClick();
+        idle();
+        confirm();
+        assertFalse(deleted.exists());
+        assertEquals(2, slides(gallery));
+        for (int i = 0; i < 2; i++) {
+            slider.setCurrentPosition(i);
+            gallery.findViewById(R.id.action_share).performClick();
+            assertEquals(Uri.fromFile(current(gallery, folder)), chosen(shadowOf(gallery).getNextStartedActivity()).getParcelableExtra(Intent.EXTRA_STREAM));
+        }
+    }
+
     @Test
     public void recentGallerySavesSharesRepostsAndDeletes() throws Exception {
         file(STATUSES, "a.jpg");
         file(STATUSES, "b.png");
+        file(STATUSES, "c.gif");
         wp_RecentImageGalleryActivity gallery = open(wp_RecentImageGalleryActivity.class);
-        assertEquals(2, slides(gallery));
+        assertEquals(3, slides(gallery));
         File shown = current(gallery, new File(storage, STATUSES));
 
         gallery.findViewById(R.id.action_downloads).performClick();
@@ -58,27 +87,28 @@ public class GalleryTest extends WpTestBase {
         assertEquals("com.whatsapp", repost.getPackage());
         assertEquals(Uri.fromFile(shown), repost.getParcelableExtra(Intent.EXTRA_STREAM));
 
-        gallery.findViewById(R.id.action_delete).performClick();
-        idle();
-        confirm();
-        assertFalse(shown.exists());
-        assertEquals(1, slides(gallery));
+        deleteSecondThenShareEach(gallery, new File(storage, STATUSES));
     }
 
     @Test
     public void savedGalleryShowsSavedImagesAndDeletesCurrent() throws Exception {
         file("Play HD Video", "a.jpg");
         file("Play HD Video", "b.gif");
-        file(STATUSES, "c.jpg");
+        file("Play HD Video", "c.png");
+        file(STATUSES, "d.jpg");
         wp_SavedImageGalleryActivity gallery = open(wp_SavedImageGalleryActivity.class);
-        assertEquals(2, slides(gallery));
-        File shown = current(gallery, appFolder());
-        assertTrue(shown.exists());
+        assertEquals(3, slides(gallery));
+        assertTrue(current(gallery, appFolder()).exists());
 
-        gallery.findViewById(R.id.action_delete).performClick();
-        idle();
-        confirm();
-        assertFalse(shown.exists());
-        assertEquals(1, slides(gallery));
+        deleteSecondThenShareEach(gallery, appFolder());
+    }
+
+    @Test
+    public void galleriesWithNoImageShowTheEmptyText() {
+        for (Class<? extends Activity> gallery : new Class[]{wp_RecentImageGalleryActivity.class, wp_SavedImageGalleryActivity.class}) {
+            TextView empty = open(gallery).findViewById(R.id.empty_view);
+            assertEquals(View.VISIBLE, empty.getVisibility());
+            assertEquals("No status found", empty.getText().toString());
+        }
     }
 }

@@ -91,6 +91,7 @@ public class wp_RecentImageGalleryActivity extends AppCompatActivity implements 
         downloadsButton = (Button) findViewById(R.id.action_downloads);
         downloadsButton.setOnClickListener(new DownloadClickListener());
         slider = (SliderLayout) findViewById(R.id.slider);
+        emptyView = (TextView) findViewById(R.id.empty_view);
         mediaDir = new File(statusesDir + "" + File.separator);
 
         imageModels = new ArrayList();
@@ -286,8 +287,9 @@ public class wp_RecentImageGalleryActivity extends AppCompatActivity implements 
                                 if (imageModels.size() != 1) {
                                     fdelete.delete();
                                     Toast.makeText(getApplicationContext(), "Successfully Deleted", Toast.LENGTH_SHORT).show();
-                                    slider.removeSliderAt(slider.getCurrentPosition());
-                                    imageModels.remove(slider.getCurrentPosition());
+                                    int current = slider.getCurrentPosition();
+                                    slider.removeSliderAt(current);
+                                    imageModels.remove(current);
                                 } else {
                                     // With one image left, the screen is cleared and closed only
                                     // if the file was actually deleted.

@@ -72,6 +72,7 @@ public class wp_SavedImageGalleryActivity extends AppCompatActivity implements V
         shareButton.setOnClickListener(this);
         repostButton.setOnClickListener(this);
         slider = (SliderLayout) findViewById(R.id.slider);
+        emptyView = (TextView) findViewById(R.id.empty_view);
         savedDir = new File(fileName + "" + File.separator);
 
         imageModels = new ArrayList();
@@ -180,8 +181,9 @@ public class wp_SavedImageGalleryActivity extends AppCompatActivity implements V
                                 if (imageModels.size() != 1) {
                                     fdelete.delete();
                                     Toast.makeText(getApplicationContext(), "Successfully Deleted", Toast.LENGTH_SHORT).show();
-                                    slider.removeSliderAt(slider.getCurrentPosition());
-                                    imageModels.remove(slider.getCurrentPosition());
+                                    int current = slider.getCurrentPosition();
+                                    slider.removeSliderAt(current);
+                                    imageModels.remove(current);
                                 } else {
                                     // With one image left, the screen is cleared and closed only
                                     // if the file was actually deleted.
