@@ -30,9 +30,10 @@ public class IntroActivity_hd extends  MaterialIntroActivity {
            Loger_hd.print("mainactivity calling from Direct");
 
            startActivity(new Intent(IntroActivity_hd.this,MainActivity_hd.class));
-           // finish() does not end onCreate, so the dialog and slides below are still set up
-           // before this activity closes.
+           // finish() does not end onCreate, so the return keeps the dialog and slides below
+           // from being set up on a closing activity.
            finish();
+           return;
 
        }
 

@@ -10,10 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
+import com.calberia.fragments_hd.HomeFragment1;
 import com.calberia.playhdvideo.activity.wp_MainActivity;
 
 import org.junit.Before;
@@ -78,6 +81,14 @@ public class MainActivity_hdTest {
 
     @Test
     public void imagesTabShowsEveryFileAndOpensTheTappedOne() throws Exception {
+        // The tab's view is created a second time, as a pager does for a page it brings back.
+        FragmentManager fragments = home.getSupportFragmentManager();
+        for (Fragment fragment : fragments.getFragments()) {
+            if (fragment instanceof HomeFragment1) {
+                fragments.beginTransaction().detach(fragment).commitNow();
+                fragments.beginTransaction().attach(fragment).commitNow();
+            }
+        }
         GridView grid = (GridView) home.findViewById(R.id.gridView1);
         assertEquals(3, grid.getAdapter().getCount());
 

@@ -138,8 +138,10 @@ public class HomeFragment extends Fragment {
 			} else {
 				videoItems = new ArrayList<VideoItem_hd>();
 			}
+			// The name is read through the view, which keeps its context if the fragment has been
+			// detached meanwhile.
 			File sdCardRoot = new File(Environment.getExternalStorageDirectory().getPath() + "/"
-			        + getString(R.string.app_name));
+			        + gridView.getContext().getString(R.string.app_name));
 			// The folder is created if missing. If that fails, isDirectory is false and the list
 			// stays empty.
 			if (!sdCardRoot.exists()) {
@@ -158,6 +160,8 @@ public class HomeFragment extends Fragment {
 		@Override
 		protected void onPostExecute(Object result) {
 			super.onPostExecute((ArrayList) result);
+			// A fragment that has left its activity has no screen to fill.
+			if (getActivity() == null) return;
 			loadingPanel.setVisibility(View.GONE);
 			// With no videos, the grid stays GONE from onPreExecute and the loading panel is
 			// hidden, so nothing is shown.

@@ -162,9 +162,13 @@ public class HomeFragment1 extends Fragment {
 								startActivity(intent);
 								
 							} catch (ActivityNotFoundException e) {
-								// Retries the same URL without the extra flags.
-								startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(newurl)));
-								
+								// Retries the same URL without the extra flags. If no app can
+								// open it either, the tap does nothing.
+								try {
+									startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(newurl)));
+								} catch (ActivityNotFoundException e1) {
+									e1.printStackTrace();
+								}
 							}
 						}
 					}
@@ -201,8 +205,8 @@ public class HomeFragment1 extends Fragment {
 	GridView gridView;
 
 	/**
-	 * Adds every entry in the folder, including directories, and appends without clearing. If the
-	 * folder is missing, both the list and Utility_hd.listFile keep their earlier values.
+	 * Lists every entry in the folder, including directories, in place of the earlier entries. If
+	 * the folder is missing, both the list and Utility_hd.listFile keep their earlier values.
 	 */
 	public void getFromSdcard() {
 
@@ -212,6 +216,7 @@ public class HomeFragment1 extends Fragment {
 
 		if (f.isDirectory()) {
 			Utility_hd.listFile = f.listFiles();
+			imagePaths.clear();
 
 			for (File file : Utility_hd.listFile) {
 				imagePaths.add(file.getAbsolutePath());
