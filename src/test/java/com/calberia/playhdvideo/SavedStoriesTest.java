@@ -41,7 +41,7 @@ public class SavedStoriesTest extends WpTestBase {
     }
 
     @Test
-    public void shareAppSendsTheStoreLinkFromBothTabs() {
+    public void shareAppAndRateUsOpenTheStorePageFromBothTabs() {
         wp_SavedGrideViewActivity activity = Robolectric.setupActivity(wp_SavedGrideViewActivity.class);
         for (int tab = 0; tab < 2; tab++) {
             ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(tab);
@@ -50,6 +50,9 @@ public class SavedStoriesTest extends WpTestBase {
             Intent chooser = shadowOf(activity).getNextStartedActivity();
             assertTrue(chosen(chooser).getStringExtra(Intent.EXTRA_TEXT).contains("details?id=" + activity.getPackageName()));
             assertTrue(chooser.hasExtra(Intent.EXTRA_INITIAL_INTENTS));
+            shadowOf(activity).clickMenuItem(R.id.action_rate_us);
+            assertEquals("market://details?id=" + activity.getPackageName(),
+                    shadowOf(activity).getNextStartedActivity().getDataString());
         }
     }
 }

@@ -460,11 +460,12 @@ public class wp_MainActivity extends AppCompatActivity implements View.OnClickLi
                     Toast.makeText(this,"Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
                 }
             ArrayList<wp_ImageFileModel> imageArrayList = new ArrayList<>();
-            // Everything from here to setAdapter is inside the try. Any exception, including a
-            // null from listFiles on an unreadable directory, leaves the strip without an adapter.
-            if (mediaDir.isDirectory()) {
+            // With storage not mounted, or an unreadable folder (listFiles gives null), the list
+            // stays empty and the strip still gets its layout manager and adapter.
+            if (mediaDir != null && mediaDir.isDirectory()) {
 
                 mediaFiles = mediaDir.listFiles();
+                if (mediaFiles == null) mediaFiles = new File[0];
 
                 Log.e("file length", String.valueOf(mediaFiles.length));
 

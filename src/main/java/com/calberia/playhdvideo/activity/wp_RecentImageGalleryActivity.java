@@ -246,17 +246,17 @@ public class wp_RecentImageGalleryActivity extends AppCompatActivity implements 
                 copyDirectory(sourceFile, new File(targetLocation, fileNames.get(i)));
             }
         } else {
-            InputStream in = new FileInputStream(sourceLocation);
-            // An existing file at the target is overwritten.
-            OutputStream out = new FileOutputStream(targetLocation);
-            byte[] buf = new byte[1024];
-            int len;
-            // read returns -1 at end of file, which ends the loop.
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
+            // An existing file at the target is overwritten. Both streams are closed also when a
+            // read or write throws.
+            try (InputStream in = new FileInputStream(sourceLocation);
+                 OutputStream out = new FileOutputStream(targetLocation)) {
+                byte[] buf = new byte[1024];
+                int len;
+                // read returns -1 at end of file, which ends the loop.
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
             }
-            in.close();
-            out.close();
         }
 
     }
@@ -284,12 +284,14 @@ public class wp_RecentImageGalleryActivity extends AppCompatActivity implements 
                                 File fdelete = new File(imageModels.get(slider.getCurrentPosition()).getImageFilePath());
                                 // Slider and list are removed at the same position so that slide i
                                 // stays matched to imageModels.get(i).
+                                // The slide is removed only if its file was actually deleted.
                                 if (imageModels.size() != 1) {
-                                    fdelete.delete();
-                                    Toast.makeText(getApplicationContext(), "Successfully Deleted", Toast.LENGTH_SHORT).show();
-                                    int current = slider.getCurrentPosition();
-                                    slider.removeSliderAt(current);
-                                    imageModels.remove(current);
+                                    if (fdelete.delete()) {
+                                        Toast.makeText(getApplicationContext(), "Successfully Deleted", Toast.LENGTH_SHORT).show();
+                                        int current = slider.getCurrentPosition();
+                                        slider.removeSliderAt(current);
+                                        imageModels.remove(current);
+                                    }
                                 } else {
                                     // With one image left, the screen is cleared and closed only
                                     // if the file was actually deleted.
@@ -308,7 +310,9 @@ public class wp_RecentImageGalleryActivity extends AppCompatActivity implements 
                                         finish();
                                     }
                                 }
-                                Toast.makeText(getApplicationContext(), "Successfully Deleted", Toast.LENGTH_SHORT).show();
+                                if (fdelete.exists()) {
+                                    Toast.makeText(getApplicationContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                                }
                             }
                         });
 

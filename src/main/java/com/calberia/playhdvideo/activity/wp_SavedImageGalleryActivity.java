@@ -178,12 +178,14 @@ public class wp_SavedImageGalleryActivity extends AppCompatActivity implements V
                                 File fdelete = new File(imageModels.get(slider.getCurrentPosition()).getImageFilePath());
                                 // Slider and list are removed at the same position so that slide i
                                 // stays matched to imageModels.get(i).
+                                // The slide is removed only if its file was actually deleted.
                                 if (imageModels.size() != 1) {
-                                    fdelete.delete();
-                                    Toast.makeText(getApplicationContext(), "Successfully Deleted", Toast.LENGTH_SHORT).show();
-                                    int current = slider.getCurrentPosition();
-                                    slider.removeSliderAt(current);
-                                    imageModels.remove(current);
+                                    if (fdelete.delete()) {
+                                        Toast.makeText(getApplicationContext(), "Successfully Deleted", Toast.LENGTH_SHORT).show();
+                                        int current = slider.getCurrentPosition();
+                                        slider.removeSliderAt(current);
+                                        imageModels.remove(current);
+                                    }
                                 } else {
                                     // With one image left, the screen is cleared and closed only
                                     // if the file was actually deleted.

@@ -111,7 +111,9 @@ public class wp_ImageGridRecycerAdapter extends RecyclerView.Adapter<wp_ImageGri
             /* checkbox visibility is switched on by a long press */
             holder.checkBox.setVisibility(checkboxVisibility);
 
-            /* checked state of this single item */
+            /* checked state of this single item; the listener of the row's previous position is
+               dropped first, so that this does not overwrite that position's model */
+            holder.checkBox.setOnCheckedChangeListener((wp_SmoothCheckBox.OnCheckedChangeListener) null);
             holder.checkBox.setChecked(isVisible);
 
 
@@ -137,14 +139,15 @@ public class wp_ImageGridRecycerAdapter extends RecyclerView.Adapter<wp_ImageGri
 
             // while checkboxes are shown, keep the model's checked state in sync with the checkbox
             if (checkboxVisibility == View.VISIBLE) {
-                // Each change replaces the model at this position with a new one that holds only
-                // the path and the checked flag. The file name is not carried over.
+                // Each change replaces the model at this position with a new one that holds the
+                // path, the file name and the checked flag.
                 holder.checkBox.setOnCheckedChangeListener(new wp_SmoothCheckBox.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(wp_SmoothCheckBox checkBox, boolean isChecked) {
 
                         wp_FileModel uncheckedFileModel = new wp_FileModel();
                         uncheckedFileModel.setImageFilePath(fileModels.get(position).getImageFilePath());
+                        uncheckedFileModel.setImageFileName(fileModels.get(position).getImageFileName());
 
 
                         if (isChecked) {
@@ -290,8 +293,8 @@ public class wp_ImageGridRecycerAdapter extends RecyclerView.Adapter<wp_ImageGri
     }
 
     /**
-     * This is the only bulk method that copies the file name into the replacement models. It does
-     * not change checkbox visibility.
+     * Copies path and file name into the replacement models. It does not change checkbox
+     * visibility.
      */
     public void setAsAllSelected() {
 
@@ -307,7 +310,7 @@ public class wp_ImageGridRecycerAdapter extends RecyclerView.Adapter<wp_ImageGri
 
     /**
      * The visibility applies to every row, but only the item at position is checked. Its
-     * replacement model holds only the path.
+     * replacement model keeps the path and the file name.
      */
     public void setVisible(int position, int visibility) {
 
@@ -315,6 +318,7 @@ public class wp_ImageGridRecycerAdapter extends RecyclerView.Adapter<wp_ImageGri
 
         wp_FileModel model = new wp_FileModel();
         model.setImageFilePath(fileModels.get(position).getImageFilePath());
+        model.setImageFileName(fileModels.get(position).getImageFileName());
         model.setImageChecked(true);
         fileModels.set(position, model);
         notifyDataSetChanged();
@@ -340,6 +344,7 @@ public class wp_ImageGridRecycerAdapter extends RecyclerView.Adapter<wp_ImageGri
             for (int i = 0; i < fileModels.size(); i++) {
                 wp_FileModel model = new wp_FileModel();
                 model.setImageFilePath(fileModels.get(i).getImageFilePath());
+                model.setImageFileName(fileModels.get(i).getImageFileName());
                 model.setImageChecked(false);
                 fileModels.set(i, model);
             }
@@ -348,6 +353,7 @@ public class wp_ImageGridRecycerAdapter extends RecyclerView.Adapter<wp_ImageGri
             for (int i = 0; i < fileModels.size(); i++) {
                 wp_FileModel model = new wp_FileModel();
                 model.setImageFilePath(fileModels.get(i).getImageFilePath());
+                model.setImageFileName(fileModels.get(i).getImageFileName());
                 model.setImageChecked(true);
                 fileModels.set(i, model);
             }
@@ -380,8 +386,8 @@ public class wp_ImageGridRecycerAdapter extends RecyclerView.Adapter<wp_ImageGri
 
 
     /**
-     * Leaves selection mode and unchecks every item, replacing each model with one that holds only
-     * its path.
+     * Leaves selection mode and unchecks every item, replacing each model with one that keeps its
+     * path and file name.
      */
     public void hideAllCheckbox() {
 
@@ -391,6 +397,7 @@ public class wp_ImageGridRecycerAdapter extends RecyclerView.Adapter<wp_ImageGri
 
             wp_FileModel model = new wp_FileModel();
             model.setImageFilePath(fileModels.get(i).getImageFilePath());
+            model.setImageFileName(fileModels.get(i).getImageFileName());
             model.setImageChecked(false);
             fileModels.set(i, model);
         }

@@ -23,10 +23,10 @@ public class wp_SmoothCheckBox extends AppCompatCheckBox {
     }
 
     /**
-     * Replaces any earlier listener, as CompoundButton does.
+     * Replaces any earlier listener, as CompoundButton does; null removes it.
      */
     public void setOnCheckedChangeListener(final OnCheckedChangeListener listener) {
-        super.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        super.setOnCheckedChangeListener(listener == null ? null : new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 listener.onCheckedChanged(wp_SmoothCheckBox.this, isChecked);

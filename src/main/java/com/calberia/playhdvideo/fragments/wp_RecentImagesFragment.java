@@ -134,6 +134,8 @@ public class wp_RecentImagesFragment extends Fragment implements wp_ImageGridRec
     }
     public void fetchImageLocationAndName(){
 
+        // Emptied first, so a view that is created again does not list each file twice.
+        fileModels.clear();
 
 
         // If storage is not mounted, statusDir keeps its previous value (null the first time). The
@@ -201,6 +203,7 @@ public class wp_RecentImagesFragment extends Fragment implements wp_ImageGridRec
         int id = item.getItemId();
 
         if(id==R.id.action_close){
+            selectionMode=false;
             optionsMenu.setGroupVisible(R.id.menuGroup1,false);
             optionsMenu.setGroupVisible(R.id.menuGroup2,true);
             imageAdapter.hideAllCheckbox();
@@ -221,7 +224,7 @@ public class wp_RecentImagesFragment extends Fragment implements wp_ImageGridRec
             try {
                 // The market: scheme opens a store app. If nothing handles it,
                 // ActivityNotFoundException is thrown and the web page is opened instead.
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://detail?id=" + appContext.getPackageName())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appContext.getPackageName())));
             } catch (ActivityNotFoundException anfe) {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appContext.getPackageName())));
             }
@@ -377,11 +380,13 @@ public class wp_RecentImagesFragment extends Fragment implements wp_ImageGridRec
                 copyDirectory(sourceDir,downloadDir);
                 // These steps run only when the copy did not throw. The dialog is dismissed either
                 // way.
+                selectionMode=false;
                 optionsMenu.setGroupVisible(R.id.menuGroup1,false);
                 optionsMenu.setGroupVisible(R.id.menuGroup2,true);
                 imageAdapter.hideAllCheckbox();
                 Toast.makeText(getContext(),"Selected Images has been downloaded.", Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
+                Toast.makeText(getContext(),"Something went wrong", Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             }
             confirmDialog.dismiss();
@@ -414,19 +419,18 @@ public class wp_RecentImagesFragment extends Fragment implements wp_ImageGridRec
             }
         } else {
 
-            InputStream in = new FileInputStream(sourceLocation);
+            // Both streams are closed also when a read or write throws.
+            try (InputStream in = new FileInputStream(sourceLocation);
+                 OutputStream out = new FileOutputStream(targetLocation)) {
 
-            OutputStream out = new FileOutputStream(targetLocation);
-
-            // Copy the bits from input stream to output stream
-            byte[] buf = new byte[1024];
-            int len;
-            // read returns -1 at end of stream, which ends the loop.
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
+                // Copy the bits from input stream to output stream
+                byte[] buf = new byte[1024];
+                int len;
+                // read returns -1 at end of stream, which ends the loop.
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
             }
-            in.close();
-            out.close();
         }
     }
     /**

@@ -137,9 +137,9 @@ public class wp_RecentVideosFragment extends Fragment implements wp_ImageGridRec
                     String videoFileName = files[i].getName();
 
 
-                    // Matches ".mp4" anywhere in the full path and is case-sensitive. For example,
-                    // "a.mp4.tmp" counts but "a.MP4" does not.
-                    if(videoFilePath.contains(".mp4")){
+                    // Matches names that end in ".mp4" in any case. For example, "a.MP4" counts
+                    // but "a.mp4.tmp" does not.
+                    if(videoFileName.toLowerCase().endsWith(".mp4")){
 
                         wp_FileModel video=new wp_FileModel();
                         // Only the path is set; SaveFiles derives the name from it.
@@ -186,6 +186,7 @@ public class wp_RecentVideosFragment extends Fragment implements wp_ImageGridRec
         // Stays true for every handled item; only unknown ids go to the superclass.
         boolean result=true;
         if(id==R.id.action_close){
+            selectionMode=false;
             optionsMenu.setGroupVisible(R.id.menuGroup1,false);
             optionsMenu.setGroupVisible(R.id.menuGroup2,true);
             videoAdapter.hideAllCheckbox();
@@ -201,7 +202,7 @@ public class wp_RecentVideosFragment extends Fragment implements wp_ImageGridRec
             try {
                 // Tries the store app first, then falls back to the web page if no activity
                 // handles market:.
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://detail?id=" + getContext().getPackageName())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getContext().getPackageName())));
             } catch (ActivityNotFoundException anfe) {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getContext().getPackageName())));
             }
@@ -315,12 +316,13 @@ public class wp_RecentVideosFragment extends Fragment implements wp_ImageGridRec
                 // Copies only the names in the shared selectedFileNames into "<external
                 // storage>/<app name>/".
                 copyDirectory(sourceDir,downloadDir);
+                // These run only when the copy did not throw.
+                videoAdapter.hideAllCheckbox();
+                Toast.makeText(getContext(),"Selected Vedio has been downloaded.", Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
+                Toast.makeText(getContext(),"Something went wrong", Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             }
-            // These run whether or not the copy threw.
-            videoAdapter.hideAllCheckbox();
-            Toast.makeText(getContext(),"Selected Vedio has been downloaded.", Toast.LENGTH_SHORT).show();
             confirmDialog.dismiss();
         }
     }
@@ -361,19 +363,18 @@ public class wp_RecentVideosFragment extends Fragment implements wp_ImageGridRec
             }
         } else {
 
-            InputStream in = new FileInputStream(sourceLocation);
+            // Both streams are closed also when a read or write throws.
+            try (InputStream in = new FileInputStream(sourceLocation);
+                 OutputStream out = new FileOutputStream(targetLocation)) {
 
-            OutputStream out = new FileOutputStream(targetLocation);
-
-            // Copy the bits from input stream to output stream
-            byte[] buf = new byte[1024];
-            int len;
-            // read returns -1 at end of stream, which ends the loop.
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
+                // Copy the bits from input stream to output stream
+                byte[] buf = new byte[1024];
+                int len;
+                // read returns -1 at end of stream, which ends the loop.
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
             }
-            in.close();
-            out.close();
         }
     }
 

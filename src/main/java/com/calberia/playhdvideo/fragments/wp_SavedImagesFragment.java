@@ -185,6 +185,7 @@ public class wp_SavedImagesFragment extends Fragment implements wp_ImageGridRecy
 
         //noinspection SimplifiableIfStatement
         if (id == R.id.action_close) {
+            selectionMode = false;
             optionsMenu.setGroupVisible(R.id.menuGroup1, false);
             optionsMenu.setGroupVisible(R.id.menuGroup2, true);
             // Leaves selection on screen by clearing the checkboxes; the models' checked flags are
@@ -200,7 +201,7 @@ public class wp_SavedImagesFragment extends Fragment implements wp_ImageGridRecy
             // Tries the market: scheme first. If no installed activity handles it, falls back to
             // the web store URL.
             try {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://detail?id=" + appContext.getPackageName())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appContext.getPackageName())));
             } catch (ActivityNotFoundException e1) {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appContext.getPackageName())));
             }
@@ -328,6 +329,7 @@ public class wp_SavedImagesFragment extends Fragment implements wp_ImageGridRecy
     final class YesDeleteClickListener implements DialogInterface.OnClickListener {
         @Override
         public final void onClick(DialogInterface dialog, int id) {
+            int deletedCount = 0, failedCount = 0;
             for (int i = 0; i < fileModels.size(); i++) {
                 String filePath = fileModels.get(i).getImageFilePath();
                 if (fileModels.get(i).getImageChecked()) {
@@ -335,7 +337,9 @@ public class wp_SavedImagesFragment extends Fragment implements wp_ImageGridRecy
                     Log.e("file  no ", i + " is delete ");
                     // A file that fails to delete stays in the list and stays checked.
                     if (file.delete()) {
+                        deletedCount++;
                         fileModels.remove(i);
+                        selectionMode = false;
                         optionsMenu.setGroupVisible(R.id.menuGroup1, false);
                         optionsMenu.setGroupVisible(R.id.menuGroup2, true);
                         adapter.notifyItemRemoved(i);
@@ -343,13 +347,20 @@ public class wp_SavedImagesFragment extends Fragment implements wp_ImageGridRecy
                         // re-examines that slot; for example, checked items at 2 and 3 are both
                         // handled.
                         --i;
+                    } else {
+                        failedCount++;
                     }
                 }
             }
             // Replaces the adapter with a fresh scan, so the list ends up matching the disk
             // whatever the per-item removals did.
             setRecyclerView();
-            Toast.makeText(getContext(), "Sucessfully deleted", Toast.LENGTH_SHORT).show();
+            // Success is told only when every checked file was deleted, and at least one was.
+            if (failedCount > 0) {
+                Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+            } else if (deletedCount > 0) {
+                Toast.makeText(getContext(), "Sucessfully deleted", Toast.LENGTH_SHORT).show();
+            }
             Random random = new Random();
             // nextInt(2) yields 0 or 1, so the ad call runs on about half of confirmed deletes.
             int randomNum = random.nextInt(2);

@@ -130,9 +130,9 @@ public class wp_SavedVideosFragment extends Fragment implements wp_ImageGridRecy
                 {
                     String fileName=files[i].getAbsolutePath();
                     String finalFileName=files[i].getName();
-                    // Case-sensitive match anywhere in the full path, not only at the end.
-                    // "clip.mp4.tmp" is included and "clip.MP4" is not.
-                    if(fileName.contains(".mp4"))
+                    // Names that end in ".mp4" in any case: "clip.MP4" is included and
+                    // "clip.mp4.tmp" is not.
+                    if(finalFileName.toLowerCase().endsWith(".mp4"))
                     {
                         wp_FileModel fileModel=new wp_FileModel();
                         fileModel.setImageFilePath(fileName);
@@ -180,6 +180,7 @@ public class wp_SavedVideosFragment extends Fragment implements wp_ImageGridRecy
 
         //noinspection SimplifiableIfStatement
         if (id == R.id.action_close) {
+            selectionMode = false;
             optionsMenu.setGroupVisible(R.id.menuGroup1, false);
             optionsMenu.setGroupVisible(R.id.menuGroup2, true);
             adapter.hideAllCheckbox();
@@ -192,7 +193,7 @@ public class wp_SavedVideosFragment extends Fragment implements wp_ImageGridRecy
         else if (id == R.id.action_rate_us) {
             // market: link first, web store URL when no activity can open it.
             try {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://detail?id=" + getContext().getPackageName())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getContext().getPackageName())));
             } catch (ActivityNotFoundException e1) {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getContext().getPackageName())));
             }
@@ -299,6 +300,7 @@ public class wp_SavedVideosFragment extends Fragment implements wp_ImageGridRecy
     final class DeleteConfirmClickListener implements DialogInterface.OnClickListener {
         @Override
         public final void onClick(DialogInterface dialog, int id) {
+            int deletedCount = 0, failedCount = 0;
             for (int i = 0; i < fileModels.size(); i++) {
                 String filePath = fileModels.get(i).getImageFilePath();
                 if (fileModels.get(i).getImageChecked()) {
@@ -306,19 +308,28 @@ public class wp_SavedVideosFragment extends Fragment implements wp_ImageGridRecy
                     Log.e("file  no ", i + " is delete ");
                     // On failure the item stays in the list and stays checked.
                     if (file.delete()) {
+                        deletedCount++;
                         fileModels.remove(i);
+                        selectionMode = false;
                         optionsMenu.setGroupVisible(R.id.menuGroup1, false);
                         optionsMenu.setGroupVisible(R.id.menuGroup2, true);
                         adapter.notifyItemRemoved(i);
                         // Re-checks index i, which now holds the item that followed the removed
                         // one.
                         --i;
+                    } else {
+                        failedCount++;
                     }
                 }
             }
             // Full rescan and new adapter, so the list on screen matches the folder contents.
             setRecyclerView();
-            Toast.makeText(getContext(), "Sucessfully deleted", Toast.LENGTH_SHORT).show();
+            // Success is told only when every checked file was deleted, and at least one was.
+            if (failedCount > 0) {
+                Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+            } else if (deletedCount > 0) {
+                Toast.makeText(getContext(), "Sucessfully deleted", Toast.LENGTH_SHORT).show();
+            }
             wp_SavedVideosFragment.this.dialog.dismiss();
         }
     }
