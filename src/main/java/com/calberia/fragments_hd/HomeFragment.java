@@ -159,15 +159,13 @@ public class HomeFragment extends Fragment {
 
 		@Override
 		protected void onPostExecute(Object result) {
-			super.onPostExecute((ArrayList) result);
+			super.onPostExecute(result);
 			// A fragment that has left its activity has no screen to fill.
 			if (getActivity() == null) return;
 			loadingPanel.setVisibility(View.GONE);
 			// With no videos, the grid stays GONE from onPreExecute and the loading panel is
 			// hidden, so nothing is shown.
 			if (videoItems != null && videoItems.size() != 0) {
-				videoItems = videoItems;
-
 				adapter = new DownloadedListAdapter_hd(getActivity(), videoItems, columnWidth, R.layout.grid_item);
 
 				if (gridView != null) {

@@ -242,8 +242,7 @@ public class HomeFragment1 extends Fragment {
 	 * cleared.
 	 */
 	public void setAlphaAnimation(View v) {
-		AlphaAnimation alphaAnimation = null;
-		alphaAnimation = new AlphaAnimation(0.6f, 1);
+		AlphaAnimation alphaAnimation = new AlphaAnimation(0.6f, 1);
 		alphaAnimation.setDuration(300);
 		alphaAnimation.setRepeatCount(Animation.INFINITE);
 		alphaAnimation.setRepeatMode(Animation.REVERSE);

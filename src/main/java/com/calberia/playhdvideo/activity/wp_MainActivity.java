@@ -513,11 +513,6 @@ public class wp_MainActivity extends AppCompatActivity implements View.OnClickLi
         settingButton.setOnClickListener(this);
 
 
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int height = displayMetrics.heightPixels;
-        int width = displayMetrics.widthPixels;
-
         iconImage = findViewById(R.id.Icon_main);
         iconImage.setOnClickListener(this);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.zoomin);
@@ -537,37 +532,21 @@ public class wp_MainActivity extends AppCompatActivity implements View.OnClickLi
 
 
 
-        // Despite the variable name, the stored value is the newest status file's lastModified
-        // time in milliseconds, not its size.
+        // The stored value is the newest status file's lastModified time in milliseconds.
         File lastDownloadedFile = wp_HelperMethods.getLatestFilefromDir(statusesPath);
         if(lastDownloadedFile!=null && lastDownloadedFile.isFile())
         {
-            long lastDownloadedFileLength = lastDownloadedFile.lastModified();
-            StringBuffer textFileLength = new StringBuffer();
-            textFileLength.append(lastDownloadedFileLength);
+            long lastDownloadedFileTime = lastDownloadedFile.lastModified();
             SharedPreferences sharePref = getSharedPreferences("latestFile",MODE_PRIVATE);
             SharedPreferences.Editor editor = sharePref.edit();
             // apply writes asynchronously. The key and file name are both "latestFile", so readers
             // must use the same pair.
-            editor.putLong("latestFile", lastDownloadedFileLength).apply();
+            editor.putLong("latestFile", lastDownloadedFileTime).apply();
         }
 
-        try {
-            // The service is started only when it is not already listed as running.
-            if(!isMyServiceRunning(Class.forName("com.calberia.playhdvideo.services.NotificationService")))
-                try {
-                    startService(new Intent(wp_MainActivity.this, Class.forName("com.calberia.playhdvideo.services.NotificationService")));
-                } catch (ClassNotFoundException exc) {
-                    // A missing class becomes NoClassDefFoundError. That is an Error, which the
-                    // outer catch does not handle, so it leaves onCreate.
-                    throw new NoClassDefFoundError(exc.getMessage());
-                }
-
-
-
-        } catch (ClassNotFoundException e) {
-            e.printStackTrace();
-        }
+        // The service is started only when it is not already listed as running.
+        if(!isMyServiceRunning(NotificationService.class))
+            startService(new Intent(wp_MainActivity.this, NotificationService.class));
     }
 
 
@@ -595,10 +574,10 @@ public class wp_MainActivity extends AppCompatActivity implements View.OnClickLi
         File lastDownloadedFile = wp_HelperMethods.getLatestFilefromDir(statusesPath);
         if(lastDownloadedFile!=null && lastDownloadedFile.isFile())
         {
-            long lastDownloadedFileLength = lastDownloadedFile.lastModified();
+            long lastDownloadedFileTime = lastDownloadedFile.lastModified();
             SharedPreferences sharePref = getSharedPreferences("latestFile",MODE_PRIVATE);
             SharedPreferences.Editor editor = sharePref.edit();
-            editor.putLong("latestFile", lastDownloadedFileLength).apply();
+            editor.putLong("latestFile", lastDownloadedFileTime).apply();
         }
 
     }
@@ -803,7 +782,7 @@ public class wp_MainActivity extends AppCompatActivity implements View.OnClickLi
         Intent emailIntent = new Intent();
         emailIntent.setType("text/plain");
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "playhdvideo");
-        emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "\n" + resources.getString(R.string.share_subject) + "\n"
+        emailIntent.putExtra(Intent.EXTRA_TEXT, "\n" + resources.getString(R.string.share_subject) + "\n"
                 + "\n"
                 + "https://play.google.com/store/apps/details?id=" + getPackageName()
                 + " \n\n");

@@ -38,7 +38,7 @@ public class wp_RecentGrideViewActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Clears both flags before finishing, so anything reading them on a later visit sees
         // false.
-        SharedPreferences sp = getSharedPreferences("PrefData", 0);
+        SharedPreferences sp = getSharedPreferences("PrefData", MODE_PRIVATE);
         SharedPreferences.Editor spe = sp.edit();
         spe.putBoolean("checkBox", false);
         spe.putBoolean("longClickState", false);

@@ -24,9 +24,9 @@ public class wp_GalleryFragmentAdapter extends FragmentPagerAdapter {
 
 
     @Override
-    public android.support.v4.app.Fragment getItem(int position) {
+    public Fragment getItem(int position) {
 
-        android.support.v4.app.Fragment fragment;
+        Fragment fragment;
         // Any position other than 0 gets the videos fragment, so a third title would show a second
         // videos page.
         if (position == 0)

@@ -75,9 +75,6 @@ public class wp_ImageGridRecycerAdapter extends RecyclerView.Adapter<wp_ImageGri
 
     @Override
     public ViewHolderImages onCreateViewHolder(ViewGroup parent, int viewType) {
-        ArrayList<wp_FileModel> fileModelArrayList = new ArrayList<>();
-
-
         ViewHolderImages viewHolderImages = new ViewHolderImages((LayoutInflater.from(parent.getContext()).inflate(R.layout.wp_custom_row_for_image_recycler, parent, false)));
 
         return viewHolderImages;
@@ -90,12 +87,10 @@ public class wp_ImageGridRecycerAdapter extends RecyclerView.Adapter<wp_ImageGri
         // to size the thumbnail.
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int height = displayMetrics.heightPixels;
         int width = displayMetrics.widthPixels;
 
 
-        wp_FileModel model = new wp_FileModel();
-        model = fileModels.get(position);
+        wp_FileModel model = fileModels.get(position);
         final String imagePath = model.getImageFilePath();
         final String fileName = model.getImageFileName();
         Log.e("file path in adapter_hd " + position + "  ", imagePath);
@@ -332,7 +327,6 @@ public class wp_ImageGridRecycerAdapter extends RecyclerView.Adapter<wp_ImageGri
 
         int selectedCount = 0;
         for (int i = 0; i < fileModels.size(); i++) {
-            wp_FileModel model = new wp_FileModel();
             if (fileModels.get(i).getImageChecked()) {
                 selectedCount++;
             }
@@ -368,7 +362,6 @@ public class wp_ImageGridRecycerAdapter extends RecyclerView.Adapter<wp_ImageGri
     public void deleteFiles() {
         int selectedCount = 0;
         for (int i = 0; i < fileModels.size(); i++) {
-            wp_FileModel model = new wp_FileModel();
             if (fileModels.get(i).getImageChecked()) {
                 selectedCount++;
             }
@@ -381,7 +374,7 @@ public class wp_ImageGridRecycerAdapter extends RecyclerView.Adapter<wp_ImageGri
         builder.setCancelable(true);
         builder.setPositiveButton("Ok", new ConfirmDeleteListener());
         builder.setNegativeButton("Cancel", new CancelDeleteListener());
-        AlertDialog dialog = builder.show();
+        builder.show();
     }
 
 
@@ -452,12 +445,12 @@ public class wp_ImageGridRecycerAdapter extends RecyclerView.Adapter<wp_ImageGri
         boolean isShow = false;
         // wp_ImageRecycerAdapter uses the same "clickCount" key. Starting from 0, five calls
         // return false and store 1 through 5, and the sixth returns true and stores 0.
-        int val = wp_UtilsV.getValue((Activity) context, "clickCount");
+        int val = wp_UtilsV.getValue(context, "clickCount");
         if (val >= 5) {
             isShow = true;
-            wp_UtilsV.putValue((Activity) context, "clickCount", 0);
+            wp_UtilsV.putValue(context, "clickCount", 0);
         } else {
-            wp_UtilsV.putValue((Activity) context, "clickCount", val + 1);
+            wp_UtilsV.putValue(context, "clickCount", val + 1);
         }
 
         return isShow;

@@ -1,6 +1,5 @@
 package com.calberia.playhdvideo.adapter;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -43,9 +42,6 @@ public class wp_ImageRecycerAdapter extends RecyclerView.Adapter<wp_ImageRecycer
 
     @Override
     public ViewHolderImages onCreateViewHolder(ViewGroup parent, int viewType) {
-        ArrayList<wp_ImageFileModel> fileModelArrayList = new ArrayList<>();
-
-
         ViewHolderImages viewHolderImages = new ViewHolderImages((LayoutInflater.from(parent.getContext()).inflate(R.layout.wp_custom_row_image_recyler_view,parent,false)));
 
         return viewHolderImages;
@@ -120,13 +116,13 @@ public class wp_ImageRecycerAdapter extends RecyclerView.Adapter<wp_ImageRecycer
         boolean isShow = false;
         // The grid adapter uses the same "clickCount" key. Starting from 0, five calls return
         // false and store 1 through 5, and the sixth returns true and stores 0.
-        int val = wp_UtilsV.getValue((Activity) context, "clickCount");
+        int val = wp_UtilsV.getValue(context, "clickCount");
         if (val >= 5) {
             isShow = true;
-            wp_UtilsV.putValue((Activity) context,"clickCount",0);
+            wp_UtilsV.putValue(context,"clickCount",0);
         } else {
 
-            wp_UtilsV.putValue((Activity) context,"clickCount",val + 1);
+            wp_UtilsV.putValue(context,"clickCount",val + 1);
 
 
         }

@@ -351,7 +351,7 @@ public class wp_RecentImagesFragment extends Fragment implements wp_ImageGridRec
                 selectedFiles+=1;
                 // Keeps only the part after the last "/". For example, "/x/.Statuses/a.jpg" gives
                 // "a.jpg", which copyDirectory resolves against sourceDir.
-                selectedFileNames.add(""+fileModels.get(i).getImageFilePath().substring(fileModels.get(i).getImageFilePath().lastIndexOf("/" )+1));
+                selectedFileNames.add(fileModels.get(i).getImageFilePath().substring(fileModels.get(i).getImageFilePath().lastIndexOf("/" )+1));
             }
 
         }

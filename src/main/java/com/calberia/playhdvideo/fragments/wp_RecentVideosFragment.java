@@ -241,7 +241,7 @@ public class wp_RecentVideosFragment extends Fragment implements wp_ImageGridRec
         String shareSubtext = getString(R.string.app_name);
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubtext);
         shareIntent.putExtra(Intent.EXTRA_TEXT, "\n" + res.getString(R.string.share_subject) + "\n\nhttps://play.google.com/store/apps/details?id=" + getContext().getPackageName() + " \n\n");
-        android.content.Intent sendIntent = new Intent(Intent.ACTION_SEND);
+        Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
         Intent openInChooser = Intent.createChooser(shareIntent, res.getString(R.string.share_chooser_text));
 
@@ -252,9 +252,9 @@ public class wp_RecentVideosFragment extends Fragment implements wp_ImageGridRec
         for (int i = 0; i < resInfo.size(); i++) {
             ResolveInfo ri = resInfo.get(i);
             String packageName = ri.activityInfo.packageName;
-            android.content.Intent intent = new android.content.Intent();
+            Intent intent = new Intent();
             intent.setComponent(new ComponentName(packageName, ri.activityInfo.name));
-            intent.setAction(android.content.Intent.ACTION_SEND);
+            intent.setAction(Intent.ACTION_SEND);
             intent.setType("text/plain");
             intent.putExtra(Intent.EXTRA_SUBJECT, shareSubtext);
             intent.putExtra(Intent.EXTRA_TEXT, "\n" + res.getString(R.string.share_subject) + "\n\nhttps://play.google.com/store/apps/details?id=" + getContext().getPackageName() + "\n\n");
@@ -288,7 +288,7 @@ public class wp_RecentVideosFragment extends Fragment implements wp_ImageGridRec
                 selectedFiles+=1;
                 // Keeps the part after the last "/". For example, "/x/.Statuses/v.mp4" gives
                 // "v.mp4".
-                wp_RecentImagesFragment.selectedFileNames.add(""+videoModels.get(i).getImageFilePath()
+                wp_RecentImagesFragment.selectedFileNames.add(videoModels.get(i).getImageFilePath()
                         .substring(videoModels.get(i).getImageFilePath().lastIndexOf("/" )+1));
             }
         }

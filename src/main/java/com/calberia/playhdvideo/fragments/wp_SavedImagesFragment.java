@@ -263,7 +263,7 @@ public class wp_SavedImagesFragment extends Fragment implements wp_ImageGridRecy
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "playhdvideo");
         emailIntent.putExtra(Intent.EXTRA_TEXT, "\n" + resources.getString(R.string.share_subject) + "\n\nhttps://play.google.com/store/apps/details?id=" + appContext.getPackageName() + " \n\n");
 
-        final Intent emailIntent1 = new Intent(android.content.Intent.ACTION_SEND);
+        final Intent emailIntent1 = new Intent(Intent.ACTION_SEND);
         emailIntent1.setType("text/plain");
         final PackageManager pm = appContext.getPackageManager();
         // Probe intent used only to discover matching activities; it is never started.

@@ -241,7 +241,7 @@ public class wp_SavedVideosFragment extends Fragment implements wp_ImageGridRecy
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, appName );
         emailIntent.putExtra(Intent.EXTRA_TEXT, "\n"+resources.getString(R.string.share_subject) + "\n\nhttps://play.google.com/store/apps/details?id=" +getActivity().getPackageName() + " \n\n");
 
-        final Intent emailIntent1 = new Intent(android.content.Intent.ACTION_SEND);
+        final Intent emailIntent1 = new Intent(Intent.ACTION_SEND);
         emailIntent1.setType("text/plain");
         final PackageManager pm = getActivity().getPackageManager();
         final List<ResolveInfo> matches = pm.queryIntentActivities(emailIntent1, 0);
