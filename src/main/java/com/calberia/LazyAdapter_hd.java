@@ -88,8 +88,8 @@ public class LazyAdapter_hd extends BaseAdapter {
         }catch (Exception  e){
             e.printStackTrace();
         }
-        TextView contentSharedName1 = (TextView) vi.findViewById(R.id.yt_preview_title1);
-        contentSharedName1.setText(title);
+        TextView titleText = (TextView) vi.findViewById(R.id.yt_preview_title1);
+        titleText.setText(title);
 
 
         try {

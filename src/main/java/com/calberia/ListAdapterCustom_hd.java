@@ -59,14 +59,14 @@ ArrayList<String>names=new ArrayList<>();
         }
 
 
-        TextView txtName = (TextView) vv.findViewById(R.id.message);
+        TextView txtSize = (TextView) vv.findViewById(R.id.message);
 
-        TextView txtPhone = (TextView) vv.findViewById(R.id.receiver);
-        txtPhone.setText("MP4 " + names.get(position));
+        TextView txtName = (TextView) vv.findViewById(R.id.receiver);
+        txtName.setText("MP4 " + names.get(position));
         try {
-            txtName.setText("Size " + sizes.get(position));
+            txtSize.setText("Size " + sizes.get(position));
         }catch (Exception e){
-            txtName.setText("Size ");
+            txtSize.setText("Size ");
             e.printStackTrace();
         }
 

@@ -49,11 +49,11 @@ public class HomeFragment extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				new GetVideoListFromYouTube().execute();
+				new GetVideoListFromSdcard().execute();
 			}
 		});
 		// A scan runs each time the view is created. The refresh button starts another scan.
-		new GetVideoListFromYouTube().execute();
+		new GetVideoListFromSdcard().execute();
 		return rootView;
 	}
 
@@ -123,7 +123,7 @@ public class HomeFragment extends Fragment {
 		}
 	}
 
-	private final class GetVideoListFromYouTube extends AsyncTask {
+	private final class GetVideoListFromSdcard extends AsyncTask {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();

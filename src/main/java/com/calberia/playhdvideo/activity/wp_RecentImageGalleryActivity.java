@@ -348,17 +348,17 @@ public class wp_RecentImageGalleryActivity extends AppCompatActivity implements 
      * becomes 3 and returns false.
      */
     public boolean showFullScreenAd() {
-        boolean isLoaded = false;
+        boolean shouldShowAd = false;
 
         if (wp_UtilsV.getValue(wp_RecentImageGalleryActivity.this, "clickCount") >= 5) {
             wp_UtilsV.putValue(wp_RecentImageGalleryActivity.this, "clickCount", 0);
-            isLoaded = true;
+            shouldShowAd = true;
         } else {
             wp_UtilsV.putValue(wp_RecentImageGalleryActivity.this, "clickCount", wp_UtilsV.getValue(wp_RecentImageGalleryActivity.this, "clickCount") + 1);
-            isLoaded = false;
+            shouldShowAd = false;
 
         }
-        return isLoaded;
+        return shouldShowAd;
     }
 
     /**

@@ -32,14 +32,14 @@ import java.util.Random;
  */
 public class wp_SavedImageGalleryActivity extends AppCompatActivity implements View.OnClickListener, BaseSliderView.OnSliderClickListener, ViewPagerEx.OnPageChangeListener {
     String storageDir;
-    File fileName;
+    File appDir;
     SliderLayout slider;
     Button repostButton, deleteButton, shareButton;
     File savedDir;
     TextView emptyView;
     File[] files;
     ArrayList<wp_ImageFileModel> imageModels;
-    String folderPath;
+    String fileName;
     int filePosition;
 
     @Override
@@ -48,7 +48,7 @@ public class wp_SavedImageGalleryActivity extends AppCompatActivity implements V
         // Resources are only available once the activity is attached
         storageDir = "/" + getString(R.string.app_name) + "/";
         // This names the folder "/<app_name>/" under the external storage root.
-        fileName = new File(Environment.getExternalStorageDirectory() + storageDir);
+        appDir = new File(Environment.getExternalStorageDirectory() + storageDir);
         setContentView(R.layout.wp_activity_image_gallery);
         int min = 1;
         int max = 3;
@@ -59,7 +59,7 @@ public class wp_SavedImageGalleryActivity extends AppCompatActivity implements V
             Appdata_hd.ShowLoadedAd(wp_SavedImageGalleryActivity.this);
         Bundle extraArgs = getIntent().getExtras();
         if (extraArgs != null) {
-            folderPath = (String) extraArgs.get("fileName");
+            fileName = (String) extraArgs.get("fileName");
             // When extras exist, "filePosition" must be present as an Integer, because the
             // unboxing cast needs a value.
             filePosition = (Integer) extraArgs.get("filePosition");
@@ -73,7 +73,7 @@ public class wp_SavedImageGalleryActivity extends AppCompatActivity implements V
         repostButton.setOnClickListener(this);
         slider = (SliderLayout) findViewById(R.id.slider);
         emptyView = (TextView) findViewById(R.id.empty_view);
-        savedDir = new File(fileName + "" + File.separator);
+        savedDir = new File(appDir + "" + File.separator);
 
         imageModels = new ArrayList();
 
@@ -221,15 +221,15 @@ public class wp_SavedImageGalleryActivity extends AppCompatActivity implements V
      * resets the count to 0 once the count has reached 5; otherwise it adds one and returns false.
      */
     public boolean showFullScreenAd() {
-        boolean isLoaded = false;
+        boolean shouldShowAd = false;
         if (wp_UtilsV.getValue(wp_SavedImageGalleryActivity.this, "clickCount") >= 5) {
             wp_UtilsV.putValue(wp_SavedImageGalleryActivity.this, "clickCount", 0);
-            isLoaded = true;
+            shouldShowAd = true;
         } else {
             wp_UtilsV.putValue(wp_SavedImageGalleryActivity.this, "clickCount", wp_UtilsV.getValue(wp_SavedImageGalleryActivity.this, "clickCount") + 1);
-            isLoaded = false;
+            shouldShowAd = false;
 
         }
-        return isLoaded;
+        return shouldShowAd;
     }
 }

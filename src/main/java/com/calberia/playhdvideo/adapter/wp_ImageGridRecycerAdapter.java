@@ -95,8 +95,8 @@ public class wp_ImageGridRecycerAdapter extends RecyclerView.Adapter<wp_ImageGri
         final String fileName = model.getImageFileName();
         Log.e("file path in adapter_hd " + position + "  ", imagePath);
 
-        final Boolean isVisible = model.getImageChecked();
-        Log.e("file image is visiblity or not", String.valueOf(isVisible));
+        final Boolean imageChecked = model.getImageChecked();
+        Log.e("file image is visiblity or not", String.valueOf(imageChecked));
         if (imagePath != null) {
 
             // Decodes at a third of the screen width less 10, by 180. For example, a width of 1080
@@ -109,7 +109,7 @@ public class wp_ImageGridRecycerAdapter extends RecyclerView.Adapter<wp_ImageGri
             /* checked state of this single item; the listener of the row's previous position is
                dropped first, so that this does not overwrite that position's model */
             holder.checkBox.setOnCheckedChangeListener((wp_SmoothCheckBox.OnCheckedChangeListener) null);
-            holder.checkBox.setChecked(isVisible);
+            holder.checkBox.setChecked(imageChecked);
 
 
             holder.checkBox.setTag(imagePath);
@@ -140,21 +140,21 @@ public class wp_ImageGridRecycerAdapter extends RecyclerView.Adapter<wp_ImageGri
                     @Override
                     public void onCheckedChanged(wp_SmoothCheckBox checkBox, boolean isChecked) {
 
-                        wp_FileModel uncheckedFileModel = new wp_FileModel();
-                        uncheckedFileModel.setImageFilePath(fileModels.get(position).getImageFilePath());
-                        uncheckedFileModel.setImageFileName(fileModels.get(position).getImageFileName());
+                        wp_FileModel changedFileModel = new wp_FileModel();
+                        changedFileModel.setImageFilePath(fileModels.get(position).getImageFilePath());
+                        changedFileModel.setImageFileName(fileModels.get(position).getImageFileName());
 
 
                         if (isChecked) {
 
-                            uncheckedFileModel.setImageChecked(true);
-                            fileModels.set(position, uncheckedFileModel);
+                            changedFileModel.setImageChecked(true);
+                            fileModels.set(position, changedFileModel);
                             Log.e("checkbox change listener if", "called");
 
                         } else {
 
-                            uncheckedFileModel.setImageChecked(false);
-                            fileModels.set(position, uncheckedFileModel);
+                            changedFileModel.setImageChecked(false);
+                            fileModels.set(position, changedFileModel);
                             Log.e("checkbox change listener else", "called");
                         }
 

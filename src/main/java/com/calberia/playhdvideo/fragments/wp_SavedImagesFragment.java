@@ -133,18 +133,18 @@ public class wp_SavedImagesFragment extends Fragment implements wp_ImageGridRecy
                 Log.e("file length", files.length + "");
 
                 for (int i = 0; i < files.length; i++) {
-                    String fileName = files[i].getAbsolutePath();
-                    String finalFileName = files[i].getName();
+                    String filePath = files[i].getAbsolutePath();
+                    String fileName = files[i].getName();
                     // Suffix match is case-sensitive, so "a.JPG" is skipped. Other files are only
                     // logged.
-                    if (finalFileName.endsWith(".jpg") || finalFileName.endsWith(".png") || finalFileName.endsWith(".gif")) {
+                    if (fileName.endsWith(".jpg") || fileName.endsWith(".png") || fileName.endsWith(".gif")) {
                         wp_FileModel fileModel = new wp_FileModel();
-                        fileModel.setImageFilePath(fileName);
-                        fileModel.setImageFileName(finalFileName);
+                        fileModel.setImageFilePath(filePath);
+                        fileModel.setImageFileName(fileName);
                         fileModel.setImageChecked(false);
                         fileModels.add(fileModel);
                     }
-                    Log.e("file path string ", fileName);
+                    Log.e("file path string ", filePath);
 
                 }
             }

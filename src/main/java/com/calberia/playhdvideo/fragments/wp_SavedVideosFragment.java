@@ -128,19 +128,19 @@ public class wp_SavedVideosFragment extends Fragment implements wp_ImageGridRecy
 
                 for (int i = 0; i < files.length; i++)
                 {
-                    String fileName=files[i].getAbsolutePath();
-                    String finalFileName=files[i].getName();
+                    String filePath=files[i].getAbsolutePath();
+                    String fileName=files[i].getName();
                     // Names that end in ".mp4" in any case: "clip.MP4" is included and
                     // "clip.mp4.tmp" is not.
-                    if(finalFileName.toLowerCase().endsWith(".mp4"))
+                    if(fileName.toLowerCase().endsWith(".mp4"))
                     {
                         wp_FileModel fileModel=new wp_FileModel();
-                        fileModel.setImageFilePath(fileName);
+                        fileModel.setImageFilePath(filePath);
                         fileModel.setImageChecked(false);
                         fileModels.add(fileModel);
 
                     }
-                    Log.e("file path string ",fileName);
+                    Log.e("file path string ",filePath);
                 }
             }
 
