@@ -23,7 +23,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 
-/** Storage, file and UI helpers shared by the status saver's job tests. */
+/** Storage, file and UI helpers shared by the status saver's tests. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class WpTestBase {
     /** The statuses folder as most of the code spells it. */
